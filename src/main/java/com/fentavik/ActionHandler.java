@@ -28,6 +28,7 @@ class ActionHandler extends Handler {
 		case 2:
 			new AlertDialog.Builder(Base.mActivity).setIcon(android.R.drawable.ic_dialog_info).setTitle("提示").setMessage("您真的要离开了吗？").setPositiveButton("确定", new DialogInterface.OnClickListener() {
 				public void onClick(DialogInterface dialog, int which) {
+					Base.mActivity.finish();
 				}
 			}).setNegativeButton("取消", null).create().show();
 			break;

@@ -16,7 +16,7 @@ public class Fentavik {
 	}
 	/**分享*/
 	public static void c2d_goShare() {
-	
+		Base.andoid_share();
 	}
 	/**显示广告 */
 	public static void c2d_showAd() {
