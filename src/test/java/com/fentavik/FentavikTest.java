@@ -91,7 +91,6 @@ public class FentavikTest {
 		server.answer(CONFIG, "not json");
 		Base.b_handler.sendEmptyMessage(1);
 		GameHost.waitFor("the failed parse", () -> logged("Parser", "parse failed"));
-		assertEquals("admob", Base.config_fullscreen);
 
 		GameHost.goOffline();
 		Thread.sleep(300); // lets requests already sent land first
@@ -101,6 +100,7 @@ public class FentavikTest {
 		assertTrue(logged("Parser", "no internet connection"));
 		Thread.sleep(300);
 		assertEquals(List.of(), configRequests());
+		assertEquals("admob", Base.config_fullscreen);
 	}
 
 	@Test
