@@ -40,8 +40,9 @@ public class Base {
 	/**
 	 * The task first runs 1000 ms after construction, then every 1000*60*5 = 300000 ms (5
 	 * minutes). It only posts message 1, and ConfigHandler reloads the config from that message.
+	 * mine cancels it when it is destroyed.
 	 */
-	Timer timer = new Timer();
+	public Timer timer = new Timer();
 
 	TimerTask task = new TimerTask() {
 		public void run() {
@@ -269,13 +270,14 @@ public class Base {
 	 */
 	public static String getData(Context cont, String path) {
 		String result = "";
+		HttpURLConnection conn = null;
 		try {
 			URL url = new URL(path);
 
 			ByteArrayOutputStream outstream = new ByteArrayOutputStream();
 			byte[] data = new byte[10 * 1024];
 
-			HttpURLConnection conn = (HttpURLConnection) url.openConnection();// 连接
+			conn = (HttpURLConnection) url.openConnection();// 连接
 			conn.setConnectTimeout(10 * 1000);// 设置超时
 			conn.setRequestMethod("GET");// 请求方式
 			InputStream is = conn.getInputStream();// 输入流
@@ -295,6 +297,10 @@ public class Base {
 		} catch (Exception e) {
 			result = null;
 			e.printStackTrace();
+		} finally {
+			if (conn != null) {
+				conn.disconnect();
+			}
 		}
 		return result;
 	}

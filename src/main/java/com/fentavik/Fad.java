@@ -92,10 +92,16 @@ public class Fad  implements mine.LifeCycle{
 	
 	@Override
 	public void Resume(){
+		if (adView != null) {
+			adView.resume();
+		}
 	}
 	
 	@Override
 	public void Pause(){
+		if (adView != null) {
+			adView.pause();
+		}
 	}
 	
 	@Override
@@ -108,7 +114,9 @@ public class Fad  implements mine.LifeCycle{
 	
 	@Override
 	public void Destroy(){
-		
+		if (adView != null) {
+			adView.destroy();
+		}
 	}
 
 	@Override

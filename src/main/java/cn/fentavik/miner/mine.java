@@ -19,6 +19,7 @@ import org.cocos2dx.lib.Cocos2dxGLSurfaceView;
  *mine类，游戏入口Activity
  */
 public class mine extends Cocos2dxActivity {
+	private Base base;
 	static{
 		System.loadLibrary("cocos2dcpp");
 	}
@@ -30,7 +31,7 @@ public class mine extends Cocos2dxActivity {
 	protected void onCreate(Bundle savedInstanceState){
 		super.onCreate(savedInstanceState);
 		Base.mActivity = this;
-		new Base();
+		base = new Base();
 		Base.ad.Create();
 		Base.esad.Create();
 		
@@ -135,6 +136,7 @@ public class mine extends Cocos2dxActivity {
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
+		base.timer.cancel();
 		Base.ad.Destroy();
 		Base.esad.Destroy();
 		Base.ghad.Destroy();

@@ -1,5 +1,6 @@
 // Stand-in for the AdMob banner (com.google.android.gms.ads), an ad service that is not rebuilt
 // here: a plain green View of the banner's size, shown once loadAd finds a connected network.
+// As nothing is fetched, pause, resume and destroy have nothing to stop or release.
 package com.google.android.gms.ads;
 
 import android.content.Context;
@@ -23,6 +24,15 @@ public class AdView extends View {
 
 	public void loadAd(AdRequest request) {
 		setVisibility(AdRequest.connected(getContext()) ? VISIBLE : INVISIBLE);
+	}
+
+	public void pause() {
+	}
+
+	public void resume() {
+	}
+
+	public void destroy() {
 	}
 
 	@Override
