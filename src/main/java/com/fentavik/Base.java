@@ -47,25 +47,25 @@ public class Base {
 	TimerTask task = new TimerTask() {
 		public void run() {
 			Log.e("Parser", "Timer task start ， reload config");
-			b_handler.sendEmptyMessage(1);
+			config_handler.sendEmptyMessage(1);
 		}
 	};
 
 	// whether we can access to internet
 	public static boolean is_can_internet(Activity cont) {
 		// This stays false if the service lookup throws, so any failure reads as offline.
-		boolean netSate = false;
+		boolean netState = false;
 		ConnectivityManager connectivity;
 		try {
 			connectivity = (ConnectivityManager) cont.getSystemService(Context.CONNECTIVITY_SERVICE);
 			NetworkInfo info = connectivity.getActiveNetworkInfo();
 			if (info != null && info.isConnected()) {
 				// 当前网络是连接的
-				netSate = true;
+				netState = true;
 			}
 		} catch (Exception e) {
 		}
-		return netSate;
+		return netState;
 	}
 
 	// show alert
@@ -165,11 +165,11 @@ public class Base {
 
 	public static RelativeLayout mRelativeLayout;
 	/**
-	 * BaseHandler codes: 0 shows the share alert, 1 opens the games page, 2 asks before exit.
-	 * b_handler code 1 reloads the config.
+	 * action_handler codes: 0 shows the share alert, 1 opens the games page, 2 asks before exit.
+	 * config_handler code 1 reloads the config.
 	 */
-	public static Handler BaseHandler = new ActionHandler();
-	public static Handler b_handler = new ConfigHandler();
+	public static Handler action_handler = new ActionHandler();
+	public static Handler config_handler = new ConfigHandler();
 
 	public static int android_getLanguage() {
 		String lan = Locale.getDefault().getLanguage();
@@ -192,12 +192,12 @@ public class Base {
 
 	public static void and_mGames() {
 		// 发送消息
-		BaseHandler.sendEmptyMessage(1);
+		action_handler.sendEmptyMessage(1);
 	}
 
 	public static void and_exitGame() {
 		// 发送消息
-		BaseHandler.sendEmptyMessage(2);
+		action_handler.sendEmptyMessage(2);
 	}
 
 	public static String android_get_game_version() {
@@ -310,6 +310,6 @@ public class Base {
 	 */
 	public static void andoid_share() {
 		// 发送消息
-		BaseHandler.sendEmptyMessage(0);
+		action_handler.sendEmptyMessage(0);
 	}
 }

@@ -50,9 +50,9 @@ public class ConfigHandler extends Handler{
 							}
 
 							try {
-								String fullscreem = myjson.getString("fullscreenAd").toString();
-								if (fullscreem != null && fullscreem != "" && !fullscreem.equals("")) {
-									Base.config_fullscreen = fullscreem;
+								String fullscreen = myjson.getString("fullscreenAd").toString();
+								if (fullscreen != null && fullscreen != "" && !fullscreen.equals("")) {
+									Base.config_fullscreen = fullscreen;
 								}
 							} catch (Exception e) {
 								Log.e("Parser", "fullscreen failed");

@@ -29,7 +29,7 @@ public class Fadeasou implements mine.LifeCycle {
 	RelativeLayout.LayoutParams mLayoutParams;
 	
 	/**横幅广告监听*/
-	AdSwitchListener as = new AdSwitchListener() {
+	AdSwitchListener bannerListener = new AdSwitchListener() {
 		@Override
 		public void onReceiveAd() {
 			Log.e("easou_banner","banner onReceiveAd");
@@ -68,7 +68,7 @@ public class Fadeasou implements mine.LifeCycle {
 					// 构建自适应挂件并添加至内容展示位置
 					AdSwitchLayout adSwitchLayout = new AdSwitchLayout(Base.mActivity,AdSwitchLayout.AdType.BANNER, PUBLISHER_ID);
 					// 设置事件监听
-					adSwitchLayout.setAdSwitchListener(as);
+					adSwitchLayout.setAdSwitchListener(bannerListener);
 					//添加到活动 并设置大小和位置
 					Base.mActivity.addContentView(Base.mRelativeLayout, adLayoutParams);
 					//设置位置 ALIGN_PARENT_BOTTOM 底部靠边

@@ -78,7 +78,7 @@ public class FentavikTest {
 				+ "&code_number=1&channel_code=example&", configRequests().get(0));
 
 		server.answer(CONFIG, "{\"Ad\":\"easou\"}");
-		Base.b_handler.sendEmptyMessage(1);
+		Base.config_handler.sendEmptyMessage(1);
 		GameHost.waitFor("the second config", () -> logged("guohead_banner", "try to create banner, but it's already created"));
 		idle();
 		assertEquals("easou", Base.config_ad);
@@ -89,13 +89,13 @@ public class FentavikTest {
 	public void reloadKeepsTheConfigOnABodyThatIsNotJsonAndAsksNothingOffline() throws Exception {
 		Base.config_fullscreen = "admob";
 		server.answer(CONFIG, "not json");
-		Base.b_handler.sendEmptyMessage(1);
+		Base.config_handler.sendEmptyMessage(1);
 		GameHost.waitFor("the failed parse", () -> logged("Parser", "parse failed"));
 
 		GameHost.goOffline();
 		Thread.sleep(300); // lets requests already sent land first
 		server.requests.clear();
-		Base.b_handler.sendEmptyMessage(1);
+		Base.config_handler.sendEmptyMessage(1);
 		idle();
 		assertTrue(logged("Parser", "no internet connection"));
 		Thread.sleep(300);
