@@ -27,7 +27,7 @@ implements DownloadListener
 	@Override
 	public final void onDownloadStart(String url, String userAgent, String contentDisposition, String mimetype, long contentLength)
 	{
-		Toast.makeText(MIXViewActivity.activity, "\u5bee?\u6fee?\u6d93?\u675e?...", 0).show();
+		Toast.makeText(MIXViewActivity.activity, "\u5bee?\u6fee?\u6d93?\u675e?...", Toast.LENGTH_SHORT).show();
 		DownloadTask task = new DownloadTask(context);
 		task.execute(new String[] { url });
 	}

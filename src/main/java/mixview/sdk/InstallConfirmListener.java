@@ -45,8 +45,8 @@ implements DialogInterface.OnClickListener
 
 		Logger.log("ready to install :" + apkName);
 		Intent intent = new Intent();
-		intent.addFlags(268435456);
-		intent.setAction("android.intent.action.VIEW");
+		intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+		intent.setAction(Intent.ACTION_VIEW);
 
 		intent.setDataAndType(Uri.fromFile(apkFile), "application/vnd.android.package-archive");
 

@@ -62,7 +62,7 @@ public class mine extends Cocos2dxActivity {
 		String channel = "";
 		try {
 			String pkgName = this.getPackageManager().getPackageInfo(this.getPackageName(), 0).packageName;
-			SharedPreferences sharedata = getSharedPreferences(pkgName, 0);
+			SharedPreferences sharedata = getSharedPreferences(pkgName, MODE_PRIVATE);
 			channel = sharedata.getString("channel", "no");
 		} catch (Exception e) {
 			/*error*/
@@ -83,7 +83,7 @@ public class mine extends Cocos2dxActivity {
 			FlurryAgent.logEvent("Channel info ",m);
 			try {
 				String pkgName = this.getPackageManager().getPackageInfo(this.getPackageName(), 0).packageName;
-				SharedPreferences.Editor sharedata = getSharedPreferences(pkgName, 0).edit();
+				SharedPreferences.Editor sharedata = getSharedPreferences(pkgName, MODE_PRIVATE).edit();
 				sharedata.putString("channel", "yes");
 				sharedata.commit();
 			} catch (Exception e) {
