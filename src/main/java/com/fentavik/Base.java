@@ -92,10 +92,6 @@ public class Base {
 	// show interstitial from the configured provider
 	public static void and_ShowInterstitialAd() {
 		Log.e("fullscreen", "try to show fullscrenn anyway");
-		if (config_fullscreen != null && config_fullscreen != "") {
-			if (config_fullscreen.equals("")) {
-			}
-		}
 
 		// Provider names are matched exactly. Any other value, including the empty default, shows
 		// nothing.
@@ -151,9 +147,7 @@ public class Base {
 
 	// share
 	public static boolean and_canShare() {
-		// This always returns false.
-		boolean result = false;
-		return result;
+		return false;
 	}
 
 	public static Fad ad;
@@ -173,12 +167,10 @@ public class Base {
 
 	public static int android_getLanguage() {
 		String lan = Locale.getDefault().getLanguage();
-		String country = Locale.getDefault().getCountry();
 		Log.e("lan", "lan:" + lan);
 		// Only the language is checked, so "zh" with any country gives 1 and everything else gives
 		// 2.
-		int result = lan.equals("zh") ? 1 : 2; // 1 CHINESE 2 OTHER
-		return result;
+		return lan.equals("zh") ? 1 : 2; // 1 CHINESE 2 OTHER
 	}
 
 	public static Activity mActivity;

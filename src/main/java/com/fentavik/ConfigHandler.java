@@ -40,7 +40,7 @@ public class ConfigHandler extends Handler{
 							// Each key has its own try, so a missing "Ad" does not stop
 							// "fullscreenAd" from being read.
 							try {
-								String ad = myjson.getString("Ad").toString();
+								String ad = myjson.getString("Ad");
 								if (ad != null && ad != "" && !ad.equals("")) {
 									Base.config_ad = ad;
 									Base.create_banner();
@@ -50,7 +50,7 @@ public class ConfigHandler extends Handler{
 							}
 
 							try {
-								String fullscreen = myjson.getString("fullscreenAd").toString();
+								String fullscreen = myjson.getString("fullscreenAd");
 								if (fullscreen != null && fullscreen != "" && !fullscreen.equals("")) {
 									Base.config_fullscreen = fullscreen;
 								}

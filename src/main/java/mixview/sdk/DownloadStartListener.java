@@ -29,6 +29,6 @@ implements DownloadListener
 	{
 		Toast.makeText(MIXViewActivity.activity, "\u5bee?\u6fee?\u6d93?\u675e?...", Toast.LENGTH_SHORT).show();
 		DownloadTask task = new DownloadTask(context);
-		task.execute(new String[] { url });
+		task.execute(url);
 	}
 }

@@ -22,6 +22,6 @@ final class LogThread extends Thread
 	@Override
 	public final void run()
 	{
-		AdNetwork.sendLog(message.toString());
+		AdNetwork.sendLog(message);
 	}
 }
