@@ -54,12 +54,12 @@ public class Fadgh implements mine.LifeCycle , MIXViewListener {
 	/**
 	 * java-c++接口：显示广告，未实现
 	 * */
-	public void ali_showAd(){
+	public void gh_showAd(){
 	}
 	/**
 	 * java-c++接口：隐藏广告，未实现
 	 * */
-	public void ali_hideAd(){
+	public void gh_hideAd(){
 	}
 	
 	/**
